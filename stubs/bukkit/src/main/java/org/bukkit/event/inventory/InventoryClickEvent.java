@@ -1,0 +1,47 @@
+// Stand-in for Bukkit's org.bukkit.event.inventory.InventoryClickEvent: not the real Bukkit API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent implements Cancellable {
+
+    private final HumanEntity whoClicked;
+    private final Inventory inventory;
+    private final ItemStack currentItem;
+    private boolean cancelled;
+
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
+        this.whoClicked = whoClicked;
+        this.inventory = inventory;
+        this.currentItem = currentItem;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Inventory getClickedInventory() {
+        return inventory;
+    }
+
+    public ItemStack getCurrentItem() {
+        return currentItem;
+    }
+
+    public HumanEntity getWhoClicked() {
+        return whoClicked;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+}
