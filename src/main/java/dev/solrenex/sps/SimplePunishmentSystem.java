@@ -28,7 +28,9 @@ public class SimplePunishmentSystem extends JavaPlugin {
         //Load the punishments file and save it right away so it exists on the first run
         punishments = YamlConfiguration.loadConfiguration(punishmentsFileName);
         try {
-            punishments.save(punishmentsFileName);
+            if (!punishmentsFileName.exists()) {
+                punishments.save(punishmentsFileName);
+            }
         }catch (IOException e){
             e.printStackTrace();
         }
@@ -40,15 +42,20 @@ public class SimplePunishmentSystem extends JavaPlugin {
         getCommand("spsu").setExecutor(new UndoCommand());
     }
 
-    public static void reloadPunishments(){
+    public static boolean reloadPunishments(){
         try {
             getRunningInstance().getPunishments().load(getRunningInstance().getPunishmentsFileName());
+            return true;
         }catch (IOException | InvalidConfigurationException e){
             e.printStackTrace();
+            return false;
         }
     }
     public static void createPunishmentEntry(String entryPath, Object entry){
-        reloadPunishments();
+        //Saving what could not be read back would overwrite the file and every punishment in it
+        if (!reloadPunishments()) {
+            return;
+        }
         getRunningInstance().getPunishments().set(entryPath, entry);
 
 

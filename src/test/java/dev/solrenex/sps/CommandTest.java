@@ -1,8 +1,17 @@
 package dev.solrenex.sps;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import dev.solrenex.standin.StandInPlayer;
+import dev.solrenex.standin.StandInServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.ChatColor;
 import org.junit.Test;
@@ -16,6 +25,15 @@ public class CommandTest extends ServerTestBase {
         server.command(mod, "spsu");
         assertTrue(output().contains("to Mod: Please provide a name and a reason\nto Mod: /sps <player> <reason>\n"));
         assertTrue(output().contains("to Mod: Please provide a name\nto Mod: /spsu <player>\n"));
+
+        // An unreadable punishments file is left as it is, at the start and when a punishment would be written.
+        byte[] unreadable = ("banned:\n  " + griefer.getUniqueId() + ": [unclosed\n").getBytes(StandardCharsets.UTF_8);
+        Files.write(punishmentsFile().toPath(), unreadable);
+        StandInServer restarted = new StandInServer(plugins.getRoot(), new PrintStream(new ByteArrayOutputStream()));
+        StandInPlayer restartedMod = restarted.join("Mod", true);
+        restarted.command(restartedMod, "sps", "Cheater", "spam");
+        restarted.click(restartedMod, 4);
+        assertArrayEquals(unreadable, Files.readAllBytes(punishmentsFile().toPath()));
     }
 
     @Test
@@ -27,6 +45,11 @@ public class CommandTest extends ServerTestBase {
 
         server.command(mod, "sps", "Griefer", "griefing", "the", "whole", "spawn");
         assertEquals(ChatColor.WHITE + "Griefer for griefing the w...", mod.getOpenInventory().getTitle());
+
+        // A GUI with the same cut title, opened before, does not act for this one.
+        server.command(mod, "sps", "Griefer", "griefing", "the", "whole", "server");
+        server.click(mod, 4);
+        assertEquals(" griefing the whole server", punishments().get("muted." + griefer.getUniqueId() + ".reason"));
     }
 
     @Test

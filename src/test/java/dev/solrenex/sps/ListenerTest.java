@@ -13,11 +13,13 @@ public class ListenerTest extends ServerTestBase {
 
     @Test
     public void permanentlyBannedPlayerIsRefusedWithTheBanScreen() throws Exception {
+        punish("Griefer", 5, 3, 4);
         punish("Griefer", 2);
         server.join("Griefer", false);
         String date = (String) punishments().get("banned." + griefer.getUniqueId() + ".date");
         assertNull(server.getPlayer("Griefer"));
         assertTrue(output().contains("Griefer was refused: You are permanently banned from this server \n[" + date + "] \n\nReason:  griefing\n"));
+        assertFalse(punishments().contains("tempbanned." + griefer.getUniqueId()));
     }
 
     @Test

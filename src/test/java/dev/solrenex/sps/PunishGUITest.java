@@ -9,7 +9,9 @@ import dev.solrenex.sps.util.DateUtils;
 
 import java.util.Date;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class PunishGUITest extends ServerTestBase {
@@ -87,7 +89,13 @@ public class PunishGUITest extends ServerTestBase {
 
     @Test
     public void warnTellsThePlayerWithASoundAndIsLogged() throws Exception {
-        punish("Griefer", 8);
+        // Clicks outside the GUI, or on a diamond of the moderator's own, do nothing.
+        mod.getInventory().setItem(0, new ItemStack(Material.DIAMOND));
+        punish("Griefer", -999, 9);
+        assertFalse(output().contains("ATTENTION"));
+        assertTrue(log.isEmpty());
+
+        server.click(mod, 8);
         assertTrue(output().contains("to Griefer: [SPS] ATTENTION\nto Griefer: [SPS] You have been warned! \n Reason:  griefing\n"
                 + "Griefer hears WITHER_DEATH\nto Mod: [SPS] Player warned!\n"));
         assertTrue(log.contains("[SPS] Mod warned / attempted to warn player Griefer"));

@@ -20,8 +20,10 @@ import org.bukkit.Material;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -137,7 +139,7 @@ public class PunishGUI implements Listener {
             e.printStackTrace();
         }
 
-        if(event.getInventory().getTitle().equals(inventory.getTitle())) {
+        if(inventory.equals(event.getClickedInventory())) {
             if(event.getCurrentItem().getType().equals(Material.ANVIL)) {
                 if(event.getWhoClicked().hasPermission("sps.punish.ban.permanent")) {
                     if(!SimplePunishmentSystem.getRunningInstance().getPunishments().contains("banned." + Bukkit.getOfflinePlayer(punished).getUniqueId().toString())) {
@@ -210,6 +212,13 @@ public class PunishGUI implements Listener {
             }
 
             event.setCancelled(true);
+        }
+    }
+
+    @EventHandler
+    public void onInventoryClose(InventoryCloseEvent event) {
+        if(inventory.equals(event.getInventory())) {
+            HandlerList.unregisterAll(this);
         }
     }
 

@@ -39,7 +39,9 @@ public class PlayerLoginListener implements Listener {
                         "Please consider contacting the server's moderation, if you believe this is in error");
                 event.setResult(PlayerLoginEvent.Result.KICK_BANNED);
             } else {
-                event.setResult(PlayerLoginEvent.Result.ALLOWED);
+                if (event.getResult() != PlayerLoginEvent.Result.KICK_BANNED) {
+                    event.setResult(PlayerLoginEvent.Result.ALLOWED);
+                }
                 SimplePunishmentSystem.getRunningInstance().getPunishments().set("tempbanned." + event.getPlayer().getUniqueId().toString(), null);
 
                 SimplePunishmentSystem.log(Level.INFO, "Ban of player " + event.getPlayer().getName() + " UUID: " + event.getPlayer().getUniqueId().toString()

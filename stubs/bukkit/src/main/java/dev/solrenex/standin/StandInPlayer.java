@@ -8,6 +8,7 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -17,6 +18,7 @@ public class StandInPlayer implements Player {
     private final String name;
     private final UUID uuid;
     private final boolean op;
+    private final Inventory inventory = new StandInInventory(36, "container.inventory");
     private Inventory openInventory;
 
     public StandInPlayer(StandInServer server, String name, boolean op) {
@@ -48,6 +50,7 @@ public class StandInPlayer implements Player {
 
     @Override
     public void openInventory(Inventory inventory) {
+        fireClose();
         openInventory = inventory;
         server.print(name + " opened \"" + inventory.getTitle() + "\"");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
@@ -61,12 +64,24 @@ public class StandInPlayer implements Player {
 
     @Override
     public void closeInventory() {
+        fireClose();
         openInventory = null;
         server.print(name + " closed the inventory");
     }
 
+    private void fireClose() {
+        if (openInventory != null) {
+            server.callEvent(new InventoryCloseEvent(openInventory));
+        }
+    }
+
     public Inventory getOpenInventory() {
         return openInventory;
+    }
+
+    // The player's own inventory, below the one that is open.
+    public Inventory getInventory() {
+        return inventory;
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -31,6 +32,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -87,6 +89,10 @@ public class StandInServer implements PluginManager {
         }
     }
 
+    public void unregisterAll(Listener listener) {
+        handlers.removeIf(handler -> handler.listener == listener);
+    }
+
     // Calls the handlers that take this event, LOWEST priority first, over a copy: handlers may register more.
     public <T> T callEvent(T event) {
         List<RegisteredHandler> current = new ArrayList<>(handlers);
@@ -99,7 +105,7 @@ public class StandInServer implements PluginManager {
             try {
                 handler.method.invoke(handler.listener, event);
             } catch (ReflectiveOperationException e) {
-                e.printStackTrace();
+                logger.log(Level.SEVERE, "Could not pass event " + event.getClass().getSimpleName(), e.getCause());
             }
         }
         return event;
@@ -144,12 +150,15 @@ public class StandInServer implements PluginManager {
         }
     }
 
+    // Slots count as a server's raw slots do: the open inventory first, then the player's own; -999 is outside.
     public void click(StandInPlayer player, int slot) {
         Inventory inventory = player.getOpenInventory();
         if (inventory == null) {
             print(player.getName() + " has no inventory open");
         } else {
-            callEvent(new InventoryClickEvent(player, inventory, inventory.getItem(slot)));
+            Inventory clicked = slot < 0 ? null : slot < inventory.getSize() ? inventory : player.getInventory();
+            ItemStack item = clicked == null ? null : clicked.getItem(clicked == inventory ? slot : slot - inventory.getSize());
+            callEvent(new InventoryClickEvent(player, inventory, clicked, item));
         }
     }
 

@@ -10,12 +10,14 @@ public class InventoryClickEvent implements Cancellable {
 
     private final HumanEntity whoClicked;
     private final Inventory inventory;
+    private final Inventory clickedInventory;
     private final ItemStack currentItem;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, ItemStack currentItem) {
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory clickedInventory, ItemStack currentItem) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
+        this.clickedInventory = clickedInventory;
         this.currentItem = currentItem;
     }
 
@@ -24,7 +26,7 @@ public class InventoryClickEvent implements Cancellable {
     }
 
     public Inventory getClickedInventory() {
-        return inventory;
+        return clickedInventory;
     }
 
     public ItemStack getCurrentItem() {
