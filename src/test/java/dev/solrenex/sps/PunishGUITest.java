@@ -23,7 +23,7 @@ public class PunishGUITest extends ServerTestBase {
         YamlConfiguration punishments = punishments();
         assertEquals("Griefer", punishments.get(entry + ".name"));
         assertEquals(" griefing", punishments.get(entry + ".reason"));
-        assertNotNull(DateUtils.formatDate((String) punishments.get(entry + ".date")));
+        assertNotNull(DateUtils.parseDate((String) punishments.get(entry + ".date")));
         assertEquals("Mod", punishments.get(entry + ".punishedby.name"));
         assertEquals(mod.getUniqueId().toString(), punishments.get(entry + ".punishedby.uuid"));
         assertFalse(griefer.isOnline());
@@ -65,7 +65,7 @@ public class PunishGUITest extends ServerTestBase {
         server.click(mod, 6);
         String execute = mod.getOpenInventory().getItem(4).getItemMeta().getDisplayName();
         String expiration = execute.substring(execute.indexOf("Execute ") + "Execute ".length());
-        assertTrue(Math.abs(DateUtils.formatDate(expiration).getTime() - start - 3600000) < 10000);
+        assertTrue(Math.abs(DateUtils.parseDate(expiration).getTime() - start - 3600000) < 10000);
 
         server.click(mod, 4);
         assertEquals(expiration, punishments().get("tempbanned." + griefer.getUniqueId() + ".expiration"));
@@ -82,7 +82,7 @@ public class PunishGUITest extends ServerTestBase {
         punish("Griefer", 6, 7, 4);
         String entry = "tempmuted." + griefer.getUniqueId();
         assertEquals(" griefing", punishments().get(entry + ".reason"));
-        Date expiration = DateUtils.formatDate((String) punishments().get(entry + ".expiration"));
+        Date expiration = DateUtils.parseDate((String) punishments().get(entry + ".expiration"));
         assertTrue(expiration.after(new Date(System.currentTimeMillis() + 12 * 3600000)));
         assertTrue(output().contains("to Mod: [SPS] Success! Option executed!\n"));
     }

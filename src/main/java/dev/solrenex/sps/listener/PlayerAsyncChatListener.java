@@ -38,7 +38,7 @@ public class PlayerAsyncChatListener implements Listener {
                 .contains("tempmuted." + event.getPlayer().getUniqueId().toString())) {
             event.setCancelled(true);
 
-            if (new Date(System.currentTimeMillis()).before(DateUtils.formatDate((String) SimplePunishmentSystem.getRunningInstance().getPunishments().get("tempmuted." + event.getPlayer().getUniqueId().toString() + ".expiration")))) {
+            if (new Date(System.currentTimeMillis()).before(DateUtils.parseDate((String) SimplePunishmentSystem.getRunningInstance().getPunishments().get("tempmuted." + event.getPlayer().getUniqueId().toString() + ".expiration")))) {
                 event.getPlayer().sendMessage(
                         prefix + ChatColor.DARK_RED + " You have been muted temporary." + "\n" +
                                 prefix + ChatColor.DARK_AQUA + " Reason: "

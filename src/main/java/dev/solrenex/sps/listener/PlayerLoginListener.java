@@ -26,7 +26,7 @@ public class PlayerLoginListener implements Listener {
         }
 
         if (SimplePunishmentSystem.getRunningInstance().getPunishments().contains("tempbanned."+event.getPlayer().getUniqueId().toString())) {
-            if (new Date(System.currentTimeMillis()).before(DateUtils.formatDate((String) SimplePunishmentSystem.getRunningInstance().getPunishments().get("tempbanned." + event.getPlayer().getUniqueId().toString() + ".expiration")))) {
+            if (new Date(System.currentTimeMillis()).before(DateUtils.parseDate((String) SimplePunishmentSystem.getRunningInstance().getPunishments().get("tempbanned." + event.getPlayer().getUniqueId().toString() + ".expiration")))) {
                 event.setKickMessage(ChatColor.DARK_RED + "You are temporarly banned from this server \n\n" +
                         ChatColor.DARK_AQUA + "Banned at: [" + ChatColor.YELLOW
                         + SimplePunishmentSystem.getRunningInstance().getPunishments().get("tempbanned." + event.getPlayer().getUniqueId().toString() + ".date")

@@ -12,7 +12,7 @@ public class DateUtils {
         return new SimpleDateFormat(PATTERN).format(date);
     }
 
-    public static Date formatDate(String date) {
+    public static Date parseDate(String date) {
         try {
             return new SimpleDateFormat(PATTERN).parse(date);
         }catch (ParseException e){

@@ -9,8 +9,8 @@ import org.junit.Test;
 public class DateUtilsTest {
 
     @Test
-    public void formatDateReadsBackWhatConvertWroteToTheSecond() {
+    public void parseDateReadsBackWhatConvertWroteToTheSecond() {
         Date date = new Date(1700000000123L);
-        assertEquals(1700000000000L, DateUtils.formatDate(DateUtils.convert(date)).getTime());
+        assertEquals(1700000000000L, DateUtils.parseDate(DateUtils.convert(date)).getTime());
     }
 }
