@@ -158,7 +158,7 @@ public class StandInServer implements PluginManager {
         } else {
             Inventory clicked = slot < 0 ? null : slot < inventory.getSize() ? inventory : player.getInventory();
             ItemStack item = clicked == null ? null : clicked.getItem(clicked == inventory ? slot : slot - inventory.getSize());
-            callEvent(new InventoryClickEvent(player, inventory, clicked, item));
+            callEvent(new InventoryClickEvent(player, clicked, item));
         }
     }
 

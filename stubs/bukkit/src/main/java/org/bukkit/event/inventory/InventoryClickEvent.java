@@ -9,20 +9,14 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent implements Cancellable {
 
     private final HumanEntity whoClicked;
-    private final Inventory inventory;
     private final Inventory clickedInventory;
     private final ItemStack currentItem;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory clickedInventory, ItemStack currentItem) {
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory clickedInventory, ItemStack currentItem) {
         this.whoClicked = whoClicked;
-        this.inventory = inventory;
         this.clickedInventory = clickedInventory;
         this.currentItem = currentItem;
-    }
-
-    public Inventory getInventory() {
-        return inventory;
     }
 
     public Inventory getClickedInventory() {
